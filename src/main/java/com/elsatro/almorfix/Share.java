@@ -63,7 +63,7 @@ public class Share implements IXposedHookLoadPackage {
 
 							// Replacing the method means Aldiko's original share handler never
 							// runs.
-							lanunchMorfix();
+							launchMorfix();
 							// Cleared so a later share with no new selection sends a null text
 							// extra.
 							mString = null;
@@ -74,7 +74,7 @@ public class Share implements IXposedHookLoadPackage {
 
 	}
 
-	private void lanunchMorfix() {
+	private void launchMorfix() {
 		Context c = getSystemContext();
 
 		final Intent in = new Intent();
