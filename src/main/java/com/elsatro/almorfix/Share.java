@@ -36,7 +36,7 @@ public class Share implements IXposedHookLoadPackage {
 	public static final String ANDROID_ACTIVITY_THREAD_METHOD = "currentActivityThread";
 	public static final String GET_SYSTEM_CONTEXT_METHOD = "getSystemContext";
 
-	private String mString = null;
+	private String mSelectedText = null;
 
 	@Override
 	public void handleLoadPackage(LoadPackageParam lpparam) throws Throwable {
@@ -50,7 +50,7 @@ public class Share implements IXposedHookLoadPackage {
 						protected void afterHookedMethod(MethodHookParam param) {
 							// Keeps the first argument as the current selection until the next
 							// share click clears it.
-							mString = (String) param.args[0];
+							mSelectedText = (String) param.args[0];
 
 						}
 					});
@@ -66,7 +66,7 @@ public class Share implements IXposedHookLoadPackage {
 							launchMorfix();
 							// Cleared so a later share with no new selection sends a null text
 							// extra.
-							mString = null;
+							mSelectedText = null;
 							return true;
 						}
 					});
@@ -80,7 +80,7 @@ public class Share implements IXposedHookLoadPackage {
 		final Intent in = new Intent();
 		in.setAction(Intent.ACTION_SEND);
 		in.setClassName(MORFIX_PACKAGE, MORFIX_TRANSLATE_ACTIVITY);
-		in.putExtra(Intent.EXTRA_TEXT, mString);
+		in.putExtra(Intent.EXTRA_TEXT, mSelectedText);
 		// Required because the system context is not an Activity.
 		in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		in.setType("text/plain");
