@@ -75,8 +75,6 @@ public class Share implements IXposedHookLoadPackage {
 	}
 
 	private void launchMorfix() {
-		Context c = getSystemContext();
-
 		final Intent in = new Intent();
 		in.setAction(Intent.ACTION_SEND);
 		in.setClassName(MORFIX_PACKAGE, MORFIX_TRANSLATE_ACTIVITY);
@@ -84,7 +82,7 @@ public class Share implements IXposedHookLoadPackage {
 		// Required because the system context is not an Activity.
 		in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		in.setType("text/plain");
-		c.startActivity(in);
+		getSystemContext().startActivity(in);
 
 	}
 
